@@ -1,0 +1,7 @@
+package eu.syberix.neuroinformatics.EMPOWERRESprofessionisti;
+
+/**
+ * Empty marker class for the data binding setup.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1210,7 +1210,7 @@ public class BAT extends AppCompatActivity {
         try {
             // One echo request goes to a fixed public address. Any exception, including an
             // interrupted wait, falls through to false.
-            Process process = Runtime.getRuntime().exec("ping -c 1 8.8.8.8");
+            Process process = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
             int returnVal = process.waitFor();
             return (returnVal == 0);
         } catch (Exception e) {

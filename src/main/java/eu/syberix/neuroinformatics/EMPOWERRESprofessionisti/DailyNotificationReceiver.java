@@ -74,7 +74,7 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
                         Context finalContext = context;
                         // The completion check finishes after onReceive has returned. The
                         // notification, if any, is shown from the callback.
-                        QuestionnaireStatusHelper.areAllCompletedAsync(context, new QuestionnaireStatusHelper.Callback() {
+                        QuestionnaireStatusHelper.areAllCompletedAsync(context, new QuestionnaireStatusHelper.CompletionCallback() {
                             @Override
                             public void onResult(boolean allCompleted) {
                                 if (!allCompleted) {

@@ -193,7 +193,7 @@ public class QuestionarioGradimento extends AppCompatActivity {
         // exception, including interruption while waiting, counts as no connection.
         try {
             Runtime runtime = Runtime.getRuntime();
-            Process ipProcess = runtime.exec("ping -c 1 8.8.8.8");
+            Process ipProcess = runtime.exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
             int exitValue = ipProcess.waitFor();
             return (exitValue == 0);
         } catch (Exception e) {

@@ -572,7 +572,7 @@ public class QuestionarioSoddisfazione extends AppCompatActivity {
      */
     private boolean isInternetAvailable() {
         try {
-            Process p1 = Runtime.getRuntime().exec("ping -c 1 8.8.8.8");
+            Process p1 = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
             int returnVal = p1.waitFor();
             return returnVal == 0;
         } catch (Exception e) {

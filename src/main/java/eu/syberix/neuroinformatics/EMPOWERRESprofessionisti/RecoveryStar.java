@@ -505,7 +505,7 @@ public class RecoveryStar extends AppCompatActivity {
         // code is 0 only when a reply came back. A missing binary, an interruption or a network
         // that drops ping all read as offline.
         try {
-            Process p = Runtime.getRuntime().exec("ping -c 1 8.8.8.8");
+            Process p = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
             int returnVal = p.waitFor();
             return (returnVal == 0);
         } catch (Exception e) {

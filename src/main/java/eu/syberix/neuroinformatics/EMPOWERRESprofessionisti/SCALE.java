@@ -352,7 +352,7 @@ public class SCALE extends AppCompatActivity {
         // 0, a reply received, as online. waitFor blocks the calling thread until ping exits, and
         // every caller in this class runs on the UI thread.
         try {
-            Process socket = Runtime.getRuntime().exec("ping -c 1 8.8.8.8");
+            Process socket = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
             int se = socket.waitFor();
             return (se == 0);
         } catch (Exception e) {

@@ -32,6 +32,6 @@ public final /* synthetic */ class TRIADE$$ExternalSyntheticLambda6 implements V
     public final void onClick(View view) {
         // The argument order must match the handler's parameter list. Swapping two buttons here
         // compiles fine but hands the handler the wrong options.
-        this.f$0._lambda$onCreate$21$eu_syberix_neuroinformatics_EMPOWERRESprofessionisti_TRIADE(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, view);
+        this.f$0.onTtoC11Selected(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, view);
     }
 }

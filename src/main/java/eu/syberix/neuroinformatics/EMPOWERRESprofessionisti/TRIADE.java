@@ -1697,7 +1697,7 @@ public class TRIADE extends AppCompatActivity {
         // as long as ping runs. Failing to start ping, or an interrupt while waiting, counts as
         // offline.
         try {
-            Process exitValue = Runtime.getRuntime().exec("ping -c 1 8.8.8.8");
+            Process exitValue = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
             return (exitValue.waitFor() == 0);
         } catch (Exception e) {
             e.printStackTrace();

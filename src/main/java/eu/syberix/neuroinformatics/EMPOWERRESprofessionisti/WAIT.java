@@ -607,7 +607,7 @@ public class WAIT extends AppCompatActivity {
             // Reachability is judged by the exit status of one ping. Exit status 0 means a reply
             // came back. waitFor() blocks the calling thread, here the click handler, until ping
             // exits. Any exception, such as ping being unavailable, counts as offline.
-            Process process = Runtime.getRuntime().exec("ping -c 1 8.8.8.8");
+            Process process = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
             return process.waitFor() == 0;
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart (not served by Maven Central): only what RecoveryStar and
+// ActivityRecoveryBinding call. It keeps the data it is given and draws nothing.
+package com.github.mikephil.charting.components;
+
+public class ComponentBase {
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart (not served by Maven Central): only what RecoveryStar and
+// ActivityRecoveryBinding call. It keeps the data it is given and draws nothing.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+}

@@ -392,13 +392,13 @@ public class SCALE extends AppCompatActivity {
         } else {
             // Conta i campi compilati
             int countNotNullValues = 0;
-            // totalFields counts every key the DAO returns except codice_soggetto and Time_point,
+            // totalFields counts every key the DAO returns except the three key columns,
             // so completeness follows the returned map rather than the table definition above.
             int totalFields = 0;
             for (Map.Entry<String, Object> entry : result.entrySet()) {
-                // Only codice_soggetto and Time_point are skipped here, whereas the TRIADE and
-                // Recovery Star counts also skip PAZIENTE.
-                if (!entry.getKey().equals("codice_soggetto") && !entry.getKey().equals("Time_point")){
+                // As in the TRIADE and Recovery Star counts, the key columns codice_soggetto,
+                // PAZIENTE and Time_point are skipped.
+                if (!entry.getKey().equals("codice_soggetto") && !entry.getKey().equals("PAZIENTE") && !entry.getKey().equals("Time_point")){
                     totalFields++;
                     if (entry.getValue() != null) {
                         countNotNullValues++;

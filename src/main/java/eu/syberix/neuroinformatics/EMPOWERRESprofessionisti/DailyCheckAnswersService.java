@@ -78,7 +78,7 @@ public class DailyCheckAnswersService extends JobIntentService {
                 "ACT_TRACK INT, " +
                 "ACT_TRACK_PERC INT, " +
                 "INT_REL VARCHAR, " +
-                "cod_INT_REL_PERC_solo INT, " +
+                "INT_REL_PERC_solo INT, " +
                 "INT_REL_PERC_altri INT, " +
                 "SYNTOMS INT)");
 

@@ -34,7 +34,11 @@ final class Device {
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
     static boolean await(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        return await(condition, 10);
+    }
+
+    static boolean await(BooleanSupplier condition, int seconds) {
+        for (int i = 0; i < seconds * 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
             try {

@@ -10,7 +10,7 @@ start)
     if [ -f run/server.pid ] && kill -0 "$(cat run/server.pid)" 2>/dev/null; then exit 0; fi
     mkdir -p run
     if [ ! -f run/truststore.p12 ]; then
-        san=$(awk '{for (i = 2; i <= NF; i++) printf "%sdns:%s", (n++ ? "," : ""), $i}' hosts)
+        san=$(awk '!/^#/{for (i = 2; i <= NF; i++) printf "%sdns:%s", (n++ ? "," : ""), $i}' hosts)
         keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 -dname CN=server.example \
             -ext "SAN=$san,ip:127.0.0.1" -keystore run/server.p12 -storetype PKCS12 -storepass $PASS >/dev/null 2>&1
         keytool -exportcert -rfc -alias server -keystore run/server.p12 -storepass $PASS -file run/server.crt >/dev/null 2>&1

@@ -32,6 +32,7 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.d("DailyNotification", "Receiver triggered");
+        rescheduleForTomorrow(context);
 
         // Recupera gli intervalli salvati in SharedPreferences
         SharedPreferences prefs = context.getSharedPreferences("ER_PREFS", Context.MODE_PRIVATE);

@@ -124,6 +124,13 @@ public class BackgroundJobsTest {
         assertTrue(at.isAfter(LocalDateTime.now()));
         assertEquals(LocalDate.now().plusDays(20).toString(),
                 app.getSharedPreferences("ER_PREFS", Context.MODE_PRIVATE).getString("data_fine", null));
+
+        alarms.fireAlarm(alarm); // the first morning: the chain goes on to the next day's 9:00
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        assertNotNull(next);
+        assertEquals(LocalDate.now().plusDays(1).atTime(9, 0),
+                LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(next.triggerAtTime), ZoneId.systemDefault()).withNano(0));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -1207,16 +1209,11 @@ public class BAT extends AppCompatActivity {
 
     // ===== CONTROLLO CONNESSIONE INTERNET =====
     private boolean isInternetAvailable() {
-        try {
-            // One echo request goes to a fixed public address. Any exception, including an
-            // interrupted wait, falls through to false.
-            Process process = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
-            int returnVal = process.waitFor();
-            return (returnVal == 0);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+        // Asks the device for its active network, as MainActivity does, without blocking the
+        // calling thread: online means that this network reaches the Internet.
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     // Metodo helper per convertire EditText in Integer
@@ -1319,6 +1316,7 @@ public class BAT extends AppCompatActivity {
                 // After URL encoding, the key=value pairs are plain ASCII, so the default charset
                 // does not change the bytes.
                 os.write(data.getBytes());
+                os.close();
 
                 // Legge la risposta
                 int code = conn.getResponseCode();
@@ -1348,6 +1346,7 @@ public class BAT extends AppCompatActivity {
                 } else {
                     Log.e("SERVER", "Errore: " + responseCode);
                 }
+                conn.disconnect();
 
             } catch (Exception e) {
                 // Any failure here is only printed. There is no retry, and the row saved locally

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Button;
@@ -130,14 +132,11 @@ public class PSS extends AppCompatActivity {
 
     // ===== CONTROLLO CONNESSIONE INTERNET =====
     private boolean isInternetAvailable() {
-        try {
-            Process process = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
-            int returnVal = process.waitFor();
-            return (returnVal == 0);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+        // Asks the device for its active network, as MainActivity does, without blocking the
+        // calling thread: online means that this network reaches the Internet.
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     // metodo che converte il valore in stringa, "null" se assente
@@ -167,6 +166,7 @@ public class PSS extends AppCompatActivity {
 
                 OutputStream os = conn.getOutputStream();
                 os.write(data.toString().getBytes());
+                os.close();
 
                 // Legge la risposta
                 int code = conn.getResponseCode();
@@ -180,6 +180,7 @@ public class PSS extends AppCompatActivity {
                 reader.close();
 
                 Log.d("SERVER_RESPONSE", "Code: " + code + " Body: " + response);
+                conn.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -189,17 +191,11 @@ public class QuestionarioGradimento extends AppCompatActivity {
 
     // --- METODO CONTROLLO INTERNET ---
     private boolean isInternetAvailable() {
-        // One ping packet with a blocking wait: exit code 0 means a reply came back. Any
-        // exception, including interruption while waiting, counts as no connection.
-        try {
-            Runtime runtime = Runtime.getRuntime();
-            Process ipProcess = runtime.exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
-            int exitValue = ipProcess.waitFor();
-            return (exitValue == 0);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
+        // Asks the device for its active network, as MainActivity does, without blocking the
+        // calling thread: online means that this network reaches the Internet.
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     /**
@@ -234,6 +230,7 @@ public class QuestionarioGradimento extends AppCompatActivity {
                         "&DATA_QuestionarioGradimento=" + currentDate;
                 OutputStream os = conn.getOutputStream();
                 os.write(data.getBytes());
+                os.close();
                 int responseCode = conn.getResponseCode();
                 // For codes of 400 and above HttpURLConnection throws from getInputStream, so the
                 // body is read from the error stream instead.
@@ -246,6 +243,7 @@ public class QuestionarioGradimento extends AppCompatActivity {
                 int code = conn.getResponseCode();
                 if (code == 200) Log.d("SERVER", "Dati inviati correttamente");
                 else Log.e("SERVER", "Errore: " + code);
+                conn.disconnect();
             } catch (Exception e) { e.printStackTrace(); }
         }).start();
     }

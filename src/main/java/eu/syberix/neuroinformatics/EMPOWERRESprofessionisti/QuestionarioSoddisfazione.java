@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -565,20 +567,15 @@ public class QuestionarioSoddisfazione extends AppCompatActivity {
     }
 
     /**
-     * This starts an external ping process and blocks until it exits. It is called from the save
-     * click handler, so the screen waits for up to the ping timeout. Exit code 0 means one reply
-     * came back. Any other code, or any exception, counts as offline. It tests a fixed outside
-     * address, not the upload host.
+     * It is called from the save click handler. It tests the device's active network, not the
+     * upload host.
      */
     private boolean isInternetAvailable() {
-        try {
-            Process p1 = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
-            int returnVal = p1.waitFor();
-            return returnVal == 0;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+        // Asks the device for its active network, as MainActivity does, without blocking the
+        // calling thread: online means that this network reaches the Internet.
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     /**
@@ -797,6 +794,7 @@ public class QuestionarioSoddisfazione extends AppCompatActivity {
                 // getBytes uses the platform default charset. After encoding, the parameters are
                 // plain ASCII except for the unencoded fields above.
                 os.write(params.getBytes());
+                os.close();
 
                 // Reading the status sends the request body and waits for the server's reply.
                 int responseCode = conn.getResponseCode();
@@ -825,6 +823,7 @@ public class QuestionarioSoddisfazione extends AppCompatActivity {
                 } else {
                     Log.e("SERVER", "Errore: " + responseCode2);
                 }
+                conn.disconnect();
 
             } catch (Exception e) {
                 e.printStackTrace();

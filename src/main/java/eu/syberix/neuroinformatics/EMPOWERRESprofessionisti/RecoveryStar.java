@@ -9,6 +9,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Button;
@@ -31,6 +33,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -227,9 +230,8 @@ public class RecoveryStar extends AppCompatActivity {
             String Piano_intervento_Entro_quando_4 = et_EditText_Piano_4_5.getText().toString().trim();
 
 
-            // The reachability check runs on the click thread and waits for the ping process to
-            // exit. A non-zero exit or any exception counts as offline, and then nothing is saved,
-            // sent or navigated.
+            // The reachability check runs on the click thread. Without a network that reaches the
+            // Internet nothing is saved, sent or navigated.
             if (!isInternetAvailable()) {
                 new AlertDialog.Builder(RecoveryStar.this)
                         .setTitle("Nessuna Connessione")
@@ -461,7 +463,9 @@ public class RecoveryStar extends AppCompatActivity {
 
                                 "&DATA_RecoveryStar=" + currentDate;
 
-                conn.getOutputStream().write(data.getBytes());
+                OutputStream os = conn.getOutputStream();
+                os.write(data.getBytes());
+                os.close();
 
                 // Leggi la risposta del server
                 int responseCode = conn.getResponseCode();
@@ -489,6 +493,7 @@ public class RecoveryStar extends AppCompatActivity {
                 } else {
                     Log.e("SERVER", "Errore: " + conn.getResponseCode());
                 }
+                conn.disconnect();
 
             } catch (Exception e) {
                 // Any failure while building or sending the request ends the upload with only this
@@ -499,19 +504,13 @@ public class RecoveryStar extends AppCompatActivity {
     }
 
 
-    // Controllo connessione Internet tramite ping
+    // Controllo connessione Internet
     private boolean isInternetAvailable() {
-        // Runs the ping binary and blocks until it ends. It sends one echo request, and the exit
-        // code is 0 only when a reply came back. A missing binary, an interruption or a network
-        // that drops ping all read as offline.
-        try {
-            Process p = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
-            int returnVal = p.waitFor();
-            return (returnVal == 0);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
+        // Asks the device for its active network, as MainActivity does, without blocking the
+        // calling thread: online means that this network reaches the Internet.
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     /**

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -290,8 +292,7 @@ public class SCALE extends AppCompatActivity {
         //aggiornamento del colore del bottone del BAT
 
         Button btnBAT = findViewById(R.id.gobat);
-        // Each colour method repeats the connectivity check, so opening this screen can run up to
-        // seven more pings after the one at the top, each blocking until ping exits.
+        // Each colour method repeats the connectivity check made at the top.
         aggiornaColoreBottoneBAT(btnBAT, PIN, time_point_lettura);
 
         //aggiornamento del colore del bottone del PSS
@@ -348,19 +349,11 @@ public class SCALE extends AppCompatActivity {
 
     // Questa funizone mi controllare la connessione ad internet prima di andare in altre sezioni della app
     private boolean isInternetAvailable() {
-        // Runs the system ping binary for a single echo to a fixed address and treats exit status
-        // 0, a reply received, as online. waitFor blocks the calling thread until ping exits, and
-        // every caller in this class runs on the UI thread.
-        try {
-            Process socket = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
-            int se = socket.waitFor();
-            return (se == 0);
-        } catch (Exception e) {
-            // Any failure to start or wait for ping, including an interruption, is reported as
-            // offline.
-            e.printStackTrace();
-            return false;
-        }
+        // Asks the device for its active network, as MainActivity does, without blocking the
+        // calling thread: online means that this network reaches the Internet.
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     /**

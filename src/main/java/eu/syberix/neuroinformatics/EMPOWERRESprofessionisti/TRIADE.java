@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -19,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -1692,17 +1695,11 @@ public class TRIADE extends AppCompatActivity {
 
     // Controllo la connessione
     private boolean isInternetAvailable() {
-        // Runs the system ping once against a fixed address and waits for it to exit; exit status
-        // 0 counts as online. waitFor blocks the calling thread, here the save click handler, for
-        // as long as ping runs. Failing to start ping, or an interrupt while waiting, counts as
-        // offline.
-        try {
-            Process exitValue = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
-            return (exitValue.waitFor() == 0);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
+        // Asks the device for its active network, as MainActivity does, without blocking the
+        // calling thread: online means that this network reaches the Internet.
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
 
@@ -2009,7 +2006,9 @@ public class TRIADE extends AppCompatActivity {
 
             // Writing the body sends the request; getBytes() uses the platform default charset,
             // which is UTF-8 on Android.
-            conn.getOutputStream().write(postData.getBytes());
+            OutputStream os = conn.getOutputStream();
+            os.write(postData.getBytes());
+            os.close();
 
             int responseCode = conn.getResponseCode();
             // For status 400 and above the body is on the error stream, and getInputStream would
@@ -2039,6 +2038,7 @@ public class TRIADE extends AppCompatActivity {
                 } else {
                 Log.e("SERVER", "Errore: " + code);
             }
+            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -56,8 +58,8 @@ public class WAIT extends AppCompatActivity {
             PAZIENTE = extras.getString("PAZIENTE");
 
         }
-        Log.i("PIN",PIN);
-        Log.i("PAZ",PAZIENTE);
+        Log.i("PIN",String.valueOf(PIN));
+        Log.i("PAZ",String.valueOf(PAZIENTE));
         // Collegare ai RadioButton
         // ================= WAIT_1 =================
         RadioButton wait1_1 = findViewById(R.id.rb_WAIT_1_1);
@@ -548,7 +550,7 @@ public class WAIT extends AppCompatActivity {
         // Save flow: check the connection, then (unless the PIN is "demo") write locally and start
         // the upload, then move on to SCALE.
         btnSalva.setOnClickListener(v -> {
-            // If the ping fails, nothing is saved or sent and the user stays on this screen. This
+            // If the device is offline, nothing is saved or sent and the user stays on this screen. This
             // holds even though the local insert itself does not need the network.
             if (!isInternetAvailable()) {
                 new AlertDialog.Builder(WAIT.this)
@@ -601,18 +603,13 @@ public class WAIT extends AppCompatActivity {
         });
 
     }
-    // Metodo per controllare la connessione a Internet con un ping
+    // Metodo per controllare la connessione a Internet
     private boolean isInternetAvailable() {
-        try {
-            // Reachability is judged by the exit status of one ping. Exit status 0 means a reply
-            // came back. waitFor() blocks the calling thread, here the click handler, until ping
-            // exits. Any exception, such as ping being unavailable, counts as offline.
-            Process process = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
-            return process.waitFor() == 0;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+        // Asks the device for its active network, as MainActivity does, without blocking the
+        // calling thread: online means that this network reaches the Internet.
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     /**
@@ -815,6 +812,7 @@ public class WAIT extends AppCompatActivity {
                 // After URL encoding the body is plain ASCII, so the default charset used by
                 // getBytes() gives the same bytes on any device.
                 os.write(postData.getBytes());
+                os.close();
 
                 int responseCode = conn.getResponseCode();
                 // For status codes of 400 and above, the body comes from the error stream, because
@@ -838,6 +836,7 @@ public class WAIT extends AppCompatActivity {
                     // Azioni in caso di fallimento
                     Log.e("SERVER", "Errore: " + ResponseCode);
                 }
+                conn.disconnect();
             } catch (Exception e) {
                 // Network or encoding failures are only printed. The local row written before the
                 // upload is kept either way.

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +18,10 @@ import android.widget.SeekBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +145,40 @@ public class QuestionariTest {
         assertEquals("Attenzione", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
         assertNull(Device.nextStarted());
         assertTrue(new RecoveryStarDao(star).getRecoveryStarbyPIN(Hub.PIN, Hub.PAZIENTE, "T0").isEmpty());
+    }
+
+    @Test
+    public void offlineSalvaAndScaleShowTheNoConnectionDialogAndOnlineSalvaGoesOn() throws Exception {
+        for (Class<?> type : Hub.BUTTONS.keySet()) {
+            Activity q = Hub.open(type.asSubclass(Activity.class), type == QuestionarioGradimento.class ? "T9" : "T0", Hub.PIN);
+            if (q instanceof RecoveryStar) moveSliders((RecoveryStar) q, 10);
+            Device.online(false);
+            q.findViewById(R.id.btnSalva).performClick();
+            assertEquals(type.getName(), "Nessuna Connessione",
+                    String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+            assertNull(type.getName(), Device.nextStarted());
+
+            Device.online(true);
+            q.findViewById(R.id.btnSalva).performClick();
+            assertEquals(type.getName(), SCALE.class.getName(), Device.nextStarted().getComponent().getClassName());
+        }
+        Device.online(false);
+        assertNull(Hub.scale("T0", Hub.PIN).findViewById(R.id.gotriade));
+        assertEquals("Nessuna Connessione", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+    }
+
+    @Test
+    public void soddisfazioneKeepsItsAnswersWhenTheScreenRotates() throws Exception {
+        Hub.scale("T6", Hub.PIN);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionarioSoddisfazione.class)
+                .putExtra("key", Hub.PIN).putExtra("PAZIENTE", Hub.PAZIENTE);
+        ActivityController<QuestionarioSoddisfazione> controller = Robolectric.buildActivity(QuestionarioSoddisfazione.class, intent).setup();
+        Hub.answer(controller.get(), "Questionario_Soddisfazione_", 1, 11, 3);
+        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+
+        save(controller.get(), "ER_Questionario_Soddisfazione_professionisti.php", "Questionario_Soddisfazione_11=3");
     }
 
     @Test

@@ -24,8 +24,9 @@ public class AlarmSchedulerSynchro {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, uniqueCode,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         prefs = context.getSharedPreferences("AlarmPrefs", Context.MODE_PRIVATE);
-        alarmCodes = prefs.getStringSet("alarm_codes", new HashSet<>());
+        alarmCodes = new HashSet<>(prefs.getStringSet("alarm_codes", new HashSet<>()));
         alarmCodes.add(String.valueOf(uniqueCode));
+        prefs.edit().putStringSet("alarm_codes", alarmCodes).apply();
 
         // Il primo allarme parte subito, poi si ripete ogni intervalSeconds
         Calendar calendar = Calendar.getInstance();

@@ -98,6 +98,7 @@ public class ChoosePatient extends AppCompatActivity {
             String line;
             while ((line = in.readLine()) != null) response.append(line);
             in.close();
+            conn.disconnect();
 
             // The body must be a JSON array of strings. Any other shape throws, is only logged,
             // and leaves the spinner unpopulated.
@@ -124,8 +125,11 @@ public class ChoosePatient extends AppCompatActivity {
 
         } catch (Exception e) {
             // On any failure the layout keeps its initial state, so the user can still press
-            // Avanti with no patient.
-            runOnUiThread(() -> Log.e("ChoosePatient", "Errore nel caricamento pazienti", e));
+            // Avanti with no patient; a toast tells that the list could not be loaded.
+            runOnUiThread(() -> {
+                Log.e("ChoosePatient", "Errore nel caricamento pazienti", e);
+                Toast.makeText(this, "Errore nel caricamento pazienti", Toast.LENGTH_LONG).show();
+            });
         }
     }
 }

@@ -73,14 +73,17 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
                         Log.d("DailyNotification", "Notifica valida per TP=" + timePoint + " oggi=" + oggi);
 
                         Context finalContext = context;
-                        // The completion check finishes after onReceive has returned. The
-                        // notification, if any, is shown from the callback.
+                        // The completion check finishes after onReceive has returned; goAsync
+                        // keeps the broadcast alive until the callback has shown the notification,
+                        // if any.
+                        PendingResult pendingResult = goAsync();
                         QuestionnaireStatusHelper.areAllCompletedAsync(context, new QuestionnaireStatusHelper.CompletionCallback() {
                             @Override
                             public void onResult(boolean allCompleted) {
                                 if (!allCompleted) {
                                     showNotification(finalContext);
                                 }
+                                pendingResult.finish();
                             }
                         });
                         // Stops at the first matching interval, so there is at most one check and

@@ -37,8 +37,9 @@ public class QuestionnaireStatusHelper {
     }
 
     /**
-     * Returns false when the PIN or time point is missing from preferences. If the patient list is
-     * empty, including when the download fails, the loop never runs and the result is true.
+     * Returns false when the PIN or time point is missing from preferences, or when the patient
+     * list cannot be downloaded. If the patient list is empty, the loop never runs and the result
+     * is true.
      */
     private static boolean areAllCompletedSync(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("ER_PREFS", Context.MODE_PRIVATE);
@@ -47,6 +48,7 @@ public class QuestionnaireStatusHelper {
         ArrayList<String> pazienti;
         if (PIN != null && Time_point != null) {
             pazienti = getPazientiByProfessionista(PIN);
+            if (pazienti == null) return false;
             boolean tutti_pazienti_ok = true;
             for (String paziente : pazienti) {
                 // The && short-circuits, so later tables are not queried once one check fails.
@@ -70,8 +72,8 @@ public class QuestionnaireStatusHelper {
     }
 
     /**
-     * Any error is logged and whatever was collected so far is returned. This may be an empty or
-     * partial list.
+     * Any error is logged and null is returned, so that a failed download is not taken for a
+     * professional without patients.
      */
     private static ArrayList<String> getPazientiByProfessionista(String codice_professionista) {
         ArrayList<String> pazienti_professionisti = new ArrayList<>();
@@ -85,6 +87,7 @@ public class QuestionnaireStatusHelper {
             String line;
             while ((line = reader.readLine()) != null) result.append(line);
             reader.close();
+            conn.disconnect();
 
             JSONArray jsonArray = new JSONArray(result.toString());
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -93,6 +96,7 @@ public class QuestionnaireStatusHelper {
             }
         } catch (Exception e) {
             Log.e("ChoosePatient", "Errore nel recupero pazienti", e);
+            return null;
         }
 
         return pazienti_professionisti;

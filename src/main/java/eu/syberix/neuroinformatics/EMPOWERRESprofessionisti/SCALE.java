@@ -330,6 +330,7 @@ public class SCALE extends AppCompatActivity {
         // Colours are computed only in onCreate, so they reflect the saved rows as they were when
         // this activity was created.
         aggiornaColoreBottonesoddisfazione(btnSODDISFAZIONE, PIN, time_point_lettura);
+        db.close();
     }
 
     @Override

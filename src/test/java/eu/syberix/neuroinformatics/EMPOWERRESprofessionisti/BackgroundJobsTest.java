@@ -16,9 +16,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -75,6 +82,29 @@ public class BackgroundJobsTest {
         assertEquals("daily_channel", n.getChannelId());
         assertEquals("Questionari da compilare", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(R.drawable.logonotifi, n.getSmallIcon().getResId());
+    }
+
+    @Test
+    public void theMorningAlarmRemindsWhenThePatientListCannotBeDownloaded() throws Exception {
+        Hub.scale("T0", "PRO001");
+        saveWindows("PRO001", -1, 1);
+        ProxySelector network = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // the network is down: no connection opens
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("localhost", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {}
+        });
+        try {
+            fireMorningAlarm();
+        } finally {
+            ProxySelector.setDefault(network);
+        }
+
+        assertEquals(1, notifications.size());
     }
 
     private void completeRow(SQLiteDatabase db, String table) {

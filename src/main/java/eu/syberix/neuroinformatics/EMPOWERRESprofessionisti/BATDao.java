@@ -98,9 +98,12 @@ public class BATDao {
 
                 if (cursor.isNull(i)) {
                     results.put(colName, null);
+                } else if (cursor.getType(i) == Cursor.FIELD_TYPE_STRING) {
+                    // getInt would turn text into 0, so text columns are read as text.
+                    results.put(colName, cursor.getString(i));
                 } else {
-                    // Each non-null column is read as an int first. getString is used only if
-                    // getInt throws.
+                    // Each other non-null column is read as an int first. getString is used only
+                    // if getInt throws.
                     try {
                         results.put(colName, cursor.getInt(i));
                     } catch (Exception e) {

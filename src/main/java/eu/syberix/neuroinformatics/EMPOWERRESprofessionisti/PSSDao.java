@@ -63,6 +63,8 @@ public class PSSDao {
                 String col = cursor.getColumnName(i);
                 if (cursor.isNull(i)) {
                     record.put(col, null);
+                } else if (cursor.getType(i) == Cursor.FIELD_TYPE_STRING) {
+                    record.put(col, cursor.getString(i)); // testo: getInt darebbe 0
                 } else {
                     try {
                         record.put(col, cursor.getInt(i)); // prova come intero

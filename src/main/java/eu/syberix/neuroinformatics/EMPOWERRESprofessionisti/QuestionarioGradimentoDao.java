@@ -70,9 +70,10 @@ public class QuestionarioGradimentoDao {
             for (int i = 0; i < cursor.getColumnCount(); i++) {
                 String col = cursor.getColumnName(i);
                 if (cursor.isNull(i)) { row.put(col, null); }
+                else if (cursor.getType(i) == Cursor.FIELD_TYPE_STRING) { row.put(col, cursor.getString(i)); }
                 else {
-                    // Every non-null column is tried as an int first; getString is used only if
-                    // getInt throws.
+                    // Text is read as text above, since getInt would turn it into 0; every other
+                    // non-null column is tried as an int first, and getString only if getInt throws.
                     try { row.put(col, cursor.getInt(i)); }
                     catch (Exception e) { row.put(col, cursor.getString(i)); }
                 }

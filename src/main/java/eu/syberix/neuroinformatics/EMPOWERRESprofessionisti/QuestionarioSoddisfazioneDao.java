@@ -106,11 +106,13 @@ public class QuestionarioSoddisfazioneDao {
                 String colName = cursor.getColumnName(i);
                 if (cursor.isNull(i)) {
                     all_answers.put(colName, null);
+                } else if (cursor.getType(i) == Cursor.FIELD_TYPE_STRING) {
+                    all_answers.put(colName, cursor.getString(i)); // testo: getInt darebbe 0
                 } else {
                     try {
                         all_answers.put(colName, cursor.getInt(i)); // prova come intero
                     } catch (Exception e) {
-                        all_answers.put(colName, cursor.getString(i)); // fallback per TEXT
+                        all_answers.put(colName, cursor.getString(i)); // altrimenti stringa
                     }
                 }
             }

@@ -86,7 +86,8 @@ public class RecoveryStarDao {
     /**
      * Writes one row for the given professional, patient and time point. Any column not put here
      * is NULL in the new row, because the replace removes the previous row entirely rather than
-     * merging into it.
+     * merging into it. q01 to q10 are the ten areas in the table's order; the table has no column
+     * for q11, so it is not stored.
      */
     public void insertRisposte(String codice_soggetto,
                                String PAZIENTE,
@@ -103,17 +104,16 @@ public class RecoveryStarDao {
         values.put("Time_point", Time_point);
 
 
-        values.put("RecoveryStar_01", q01);
-        values.put("RecoveryStar_02", q02);
-        values.put("RecoveryStar_03", q03);
-        values.put("RecoveryStar_04", q04);
-        values.put("RecoveryStar_05", q05);
-        values.put("RecoveryStar_06", q06);
-        values.put("RecoveryStar_07", q07);
-        values.put("RecoveryStar_08", q08);
-        values.put("RecoveryStar_09", q09);
-        values.put("RecoveryStar_10", q10);
-        values.put("RecoveryStar_11", q11);
+        values.put("RECOVERY_Gestione_salute_mentale", q01);
+        values.put("RECOVERY_Cura_di_se", q02);
+        values.put("RECOVERY_Abilita_vita_quotidiana", q03);
+        values.put("RECOVERY_Reti_sociali", q04);
+        values.put("RECOVERY_Lavoro", q05);
+        values.put("RECOVERY_Relazioni_personali", q06);
+        values.put("RECOVERY_Dipendenze", q07);
+        values.put("RECOVERY_Responsabilita", q08);
+        values.put("RECOVERY_Identita_autostima", q09);
+        values.put("RECOVERY_Fiducia_speranza", q10);
 
         db.insertWithOnConflict(
                 "TABLE_RecoveryStar_professionisti",
@@ -143,11 +143,13 @@ public class RecoveryStarDao {
                 String colName = cursor.getColumnName(i);
                 if (cursor.isNull(i)) {
                     all_answers.put(colName, null);
+                } else if (cursor.getType(i) == Cursor.FIELD_TYPE_STRING) {
+                    all_answers.put(colName, cursor.getString(i)); // testo: getInt darebbe 0
                 } else {
                     try {
                         all_answers.put(colName, cursor.getInt(i)); // prova come intero
                     } catch (Exception e) {
-                        all_answers.put(colName, cursor.getString(i)); // fallback per TEXT
+                        all_answers.put(colName, cursor.getString(i)); // altrimenti stringa
                     }
                 }
             }

@@ -135,6 +135,9 @@ public class TRIADEDao {
 
                 if (cursor.isNull(i)) {
                     row.put(columnName, null);
+                } else if (cursor.getType(i) == Cursor.FIELD_TYPE_STRING) {
+                    // getInt would turn text into 0, so text columns are read as text.
+                    row.put(columnName, cursor.getString(i));
                 } else {
                     // getInt is tried first so answers come back as Integer. getString is used
                     // only if getInt throws.

@@ -88,6 +88,9 @@ public class WAITDao {
 
                 if (cursor.isNull(i)) {
                     row.put(columnName, null);
+                } else if (cursor.getType(i) == Cursor.FIELD_TYPE_STRING) {
+                    // getInt would turn text into 0, so text columns are read as text.
+                    row.put(columnName, cursor.getString(i));
                 } else {
                     // Integer is tried first; the text value is used only when getInt throws.
                     try {

@@ -57,6 +57,7 @@ public class QuestionariTest {
 
         assertEquals(Hub.green(), Hub.colour(scale.findViewById(R.id.gotriade)));
         assertFalse(scale.findViewById(R.id.gotriade).isEnabled());
+        assertEquals(Hub.PAZIENTE, new TRIADEDao(scale).getTRIADEbyPIN(Hub.PIN, Hub.PAZIENTE, "T0").get("PAZIENTE"));
     }
 
     @Test
@@ -71,6 +72,7 @@ public class QuestionariTest {
 
         assertEquals(Hub.orange(), Hub.colour(scale.findViewById(R.id.gobat)));
         assertNull(new BATDao(scale).getBATbyPIN(Hub.PIN, "T0").get("BAT_01"));
+        assertEquals(Hub.PIN, new BATDao(scale).getBATbyPIN(Hub.PIN, "T0").get("codice_soggetto"));
     }
 
     @Test
@@ -81,6 +83,7 @@ public class QuestionariTest {
         SCALE scale = save(wait, "ER_WAIT_professionisti.php", "WAIT_12=7");
 
         assertEquals(Hub.green(), Hub.colour(scale.findViewById(R.id.gowait)));
+        assertEquals("T6", new WAITDao(scale).getWAITbyPIN(Hub.PIN, Hub.PAZIENTE, "T6").get("Time_point"));
     }
 
     @Test
@@ -92,6 +95,7 @@ public class QuestionariTest {
 
         assertEquals(Hub.green(), Hub.colour(scale.findViewById(R.id.gopss)));
         assertEquals(0, new PSSDao(scale).getPSSbyPIN(Hub.PIN, "T0").get("PSS_05"));
+        assertEquals(Hub.PIN, new PSSDao(scale).getPSSbyPIN(Hub.PIN, "T0").get("codice_soggetto"));
     }
 
     @Test
@@ -103,6 +107,8 @@ public class QuestionariTest {
         SCALE scale = save(q, "ER_Questionario_Soddisfazione_professionisti.php", "Molto+utile");
 
         assertEquals(Hub.green(), Hub.colour(scale.findViewById(R.id.gosoddisfazione)));
+        assertEquals("Molto utile", new QuestionarioSoddisfazioneDao(scale)
+                .getQuestionario_SoddisfazionebyPIN(Hub.PIN, "T6").get("Questionario_Soddisfazione_Commenti"));
     }
 
     @Test
@@ -113,6 +119,7 @@ public class QuestionariTest {
         SCALE scale = save(q, "ER_QuestionarioGradimento_professionisti.php", "=4");
 
         assertEquals(Hub.orange(), Hub.colour(scale.findViewById(R.id.goQuestionarioGradimento)));
+        assertEquals("T9", new QuestionarioGradimentoDao(scale).getQuestionarioGradimentobyPIN(Hub.PIN, "T9").get("Time_point"));
     }
 
     private static void moveSliders(RecoveryStar star, int count) {
@@ -133,6 +140,7 @@ public class QuestionariTest {
 
         assertEquals(Hub.green(), Hub.colour(scale.findViewById(R.id.gorecovery)));
         assertEquals(6, new RecoveryStarDao(scale).getRecoveryStarbyPIN(Hub.PIN, Hub.PAZIENTE, "T0").get("RECOVERY_Lavoro"));
+        assertEquals("Stabile", new RecoveryStarDao(scale).getRecoveryStarbyPIN(Hub.PIN, Hub.PAZIENTE, "T0").get("Note_Gestione_salute_mentale"));
     }
 
     @Test

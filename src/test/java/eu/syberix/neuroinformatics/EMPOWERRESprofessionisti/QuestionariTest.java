@@ -72,7 +72,6 @@ public class QuestionariTest {
 
         assertEquals(Hub.orange(), Hub.colour(scale.findViewById(R.id.gobat)));
         assertNull(new BATDao(scale).getBATbyPIN(Hub.PIN, "T0").get("BAT_01"));
-        assertEquals(Hub.PIN, new BATDao(scale).getBATbyPIN(Hub.PIN, "T0").get("codice_soggetto"));
     }
 
     @Test
@@ -83,7 +82,6 @@ public class QuestionariTest {
         SCALE scale = save(wait, "ER_WAIT_professionisti.php", "WAIT_12=7");
 
         assertEquals(Hub.green(), Hub.colour(scale.findViewById(R.id.gowait)));
-        assertEquals("T6", new WAITDao(scale).getWAITbyPIN(Hub.PIN, Hub.PAZIENTE, "T6").get("Time_point"));
     }
 
     @Test

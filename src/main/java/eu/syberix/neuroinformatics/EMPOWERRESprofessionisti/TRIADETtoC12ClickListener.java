@@ -7,7 +7,7 @@ import android.widget.RadioButton;
  * Click listener that holds a TRIADE screen and seven radio buttons. On each click it passes all
  * seven buttons, in constructor order, plus the clicked view to TRIADE handler 22.
  */
-public final /* synthetic */ class TRIADE$$ExternalSyntheticLambda7 implements View.OnClickListener {
+public final class TRIADETtoC12ClickListener implements View.OnClickListener {
     public final /* synthetic */ TRIADE f$0;
     public final /* synthetic */ RadioButton f$1;
     public final /* synthetic */ RadioButton f$2;
@@ -17,7 +17,7 @@ public final /* synthetic */ class TRIADE$$ExternalSyntheticLambda7 implements V
     public final /* synthetic */ RadioButton f$6;
     public final /* synthetic */ RadioButton f$7;
 
-    public /* synthetic */ TRIADE$$ExternalSyntheticLambda7(TRIADE triade, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5, RadioButton radioButton6, RadioButton radioButton7) {
+    public TRIADETtoC12ClickListener(TRIADE triade, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5, RadioButton radioButton6, RadioButton radioButton7) {
         this.f$0 = triade;
         this.f$1 = radioButton;
         this.f$2 = radioButton2;

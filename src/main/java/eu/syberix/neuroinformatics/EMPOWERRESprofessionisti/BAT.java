@@ -1339,12 +1339,10 @@ public class BAT extends AppCompatActivity {
                 // succeeded or failed.
                 Log.d("SERVER_RESPONSE", "Code: " + code + " Body: " + response.toString());
 
-                // This returns the code already read above, so both checks see the same value.
-                int responseCode = conn.getResponseCode();
-                if (responseCode == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     Log.d("SERVER", "Dati inviati correttamente");
                 } else {
-                    Log.e("SERVER", "Errore: " + responseCode);
+                    Log.e("SERVER", "Errore: " + code);
                 }
                 conn.disconnect();
 

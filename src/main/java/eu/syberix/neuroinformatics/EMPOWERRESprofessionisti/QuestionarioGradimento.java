@@ -240,9 +240,8 @@ public class QuestionarioGradimento extends AppCompatActivity {
                 while ((line = reader.readLine()) != null) { response.append(line); }
                 reader.close();
                 Log.d("SERVER_RESPONSE", "Code: " + responseCode + " Body: " + response.toString());
-                int code = conn.getResponseCode();
-                if (code == 200) Log.d("SERVER", "Dati inviati correttamente");
-                else Log.e("SERVER", "Errore: " + code);
+                if (responseCode == HttpURLConnection.HTTP_OK) Log.d("SERVER", "Dati inviati correttamente");
+                else Log.e("SERVER", "Errore: " + responseCode);
                 conn.disconnect();
             } catch (Exception e) { e.printStackTrace(); }
         }).start();

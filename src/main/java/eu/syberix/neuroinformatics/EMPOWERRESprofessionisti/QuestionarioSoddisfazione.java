@@ -814,14 +814,12 @@ public class QuestionarioSoddisfazione extends AppCompatActivity {
 
                 Log.d("SERVER_RESPONSE", "Code: " + responseCode + " Body: " + sb.toString());
 
-                // This returns the status cached by the first call and does not send a second
-                // request. Only exactly 200 is logged as success; any other 2xx status is logged
+                // Only exactly 200 is logged as success; any other 2xx status is logged
                 // as an error.
-                int responseCode2 = conn.getResponseCode();
-                if (responseCode2 == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     Log.d("SERVER", "Dati inviati correttamente");
                 } else {
-                    Log.e("SERVER", "Errore: " + responseCode2);
+                    Log.e("SERVER", "Errore: " + responseCode);
                 }
                 conn.disconnect();
 

@@ -488,10 +488,10 @@ public class RecoveryStar extends AppCompatActivity {
                 Log.d("SERVER_RESPONSE", "Code: " + responseCode + " Body: " + response.toString());
 
                 // Only exactly 200 is logged as success; any other code goes to the error log.
-                if (conn.getResponseCode() == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     Log.d("SERVER", "Dati inviati correttamente");
                 } else {
-                    Log.e("SERVER", "Errore: " + conn.getResponseCode());
+                    Log.e("SERVER", "Errore: " + responseCode);
                 }
                 conn.disconnect();
 

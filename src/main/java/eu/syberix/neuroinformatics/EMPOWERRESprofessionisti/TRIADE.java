@@ -2029,14 +2029,12 @@ public class TRIADE extends AppCompatActivity {
 
             Log.d("SERVER_RESPONSE", "Code: " + responseCode + " Body: " + response.toString());
 
-            // This second call returns the status already received; no second request is made.
-            int code = conn.getResponseCode();
             // Only 200 counts as success; any other code, other 2xx codes included, is logged as
             // an error.
-            if (code == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                     Log.d("SERVER", "Dati inviati correttamente");
                 } else {
-                Log.e("SERVER", "Errore: " + code);
+                Log.e("SERVER", "Errore: " + responseCode);
             }
             conn.disconnect();
         } catch (Exception e) {

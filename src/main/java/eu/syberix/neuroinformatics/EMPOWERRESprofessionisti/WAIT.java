@@ -826,15 +826,14 @@ public class WAIT extends AppCompatActivity {
                 Log.d("SERVER_RESPONSE", "Code: " + responseCode + " Body: " + response.toString());
 
                 // Verifica se l'inserimento è andato a buon fine
-                int ResponseCode = conn.getResponseCode();
                 // Only 200 is treated as success. Any other code is logged as an error, and the
                 // data is not retried.
-                if (ResponseCode == 200) { // ✅ 200 indica successo
+                if (responseCode == HttpURLConnection.HTTP_OK) { // ✅ 200 indica successo
                     // Azioni in caso di successo
                     Log.d("SERVER", "Dati inviati correttamente");
                 } else {
                     // Azioni in caso di fallimento
-                    Log.e("SERVER", "Errore: " + ResponseCode);
+                    Log.e("SERVER", "Errore: " + responseCode);
                 }
                 conn.disconnect();
             } catch (Exception e) {

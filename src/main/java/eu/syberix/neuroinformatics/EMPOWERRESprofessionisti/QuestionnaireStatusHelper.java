@@ -55,12 +55,12 @@ public class QuestionnaireStatusHelper {
                 // PSS, BAT and satisfaction are looked up by professional and time point only, so
                 // they give the same result for every patient.
                 boolean paziente_ok = isComplete(new TRIADEDao(context).getTRIADEbyPIN(PIN, paziente, Time_point))
-                        && isComplete2(new PSSDao(context).getPSSbyPIN(PIN, Time_point))
-                        && isComplete2(new BATDao(context).getBATbyPIN(PIN, Time_point))
+                        && isCompleteByProfessionista(new PSSDao(context).getPSSbyPIN(PIN, Time_point))
+                        && isCompleteByProfessionista(new BATDao(context).getBATbyPIN(PIN, Time_point))
                         && isComplete(new WAITDao(context).getWAITbyPIN(PIN, paziente, Time_point))
-                        && isComplete2(new QuestionarioSoddisfazioneDao(context).getQuestionario_SoddisfazionebyPIN(PIN, Time_point));
+                        && isCompleteByProfessionista(new QuestionarioSoddisfazioneDao(context).getQuestionario_SoddisfazionebyPIN(PIN, Time_point));
                 // Il questionario di gradimento viene letto ma non concorre all'esito
-                isComplete2(new QuestionarioGradimentoDao(context).getQuestionarioGradimentobyPIN(PIN, "T9"));
+                isCompleteByProfessionista(new QuestionarioGradimentoDao(context).getQuestionarioGradimentobyPIN(PIN, "T9"));
                 if (!paziente_ok) {
                     tutti_pazienti_ok = false;
                     break;
@@ -122,7 +122,7 @@ public class QuestionnaireStatusHelper {
      * Same rule as isComplete, but it skips only codice_soggetto and Time_point, for tables keyed
      * by professional and time point.
      */
-    private static boolean isComplete2(Map<String, Object> map) {
+    private static boolean isCompleteByProfessionista(Map<String, Object> map) {
         if (map == null || map.isEmpty()) return false;
         int nonNull = 0, total = 0;
         for (Map.Entry<String, Object> entry : map.entrySet()) {

@@ -72,7 +72,6 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
 
                         Log.d("DailyNotification", "Notifica valida per TP=" + timePoint + " oggi=" + oggi);
 
-                        Context finalContext = context;
                         // The completion check finishes after onReceive has returned; goAsync
                         // keeps the broadcast alive until the callback has shown the notification,
                         // if any.
@@ -81,7 +80,7 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
                             @Override
                             public void onResult(boolean allCompleted) {
                                 if (!allCompleted) {
-                                    showNotification(finalContext);
+                                    showNotification(context);
                                 }
                                 pendingResult.finish();
                             }
@@ -147,7 +146,7 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
 
         Intent intent = new Intent(context, DailyNotificationReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                context, 1000, intent,
+                context, NotificationScheduler.REQUEST_CODE, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 

@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // Salva automaticamente l'ultima apertura della schermata
-        String currentTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
+        String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
         sharedPreferences = getSharedPreferences("ER_PREFS", MODE_PRIVATE);
         sharedPreferences.edit().putString("last_open_time", currentTime).apply();
         Log.i("MainActivity", "Orario salvato: " + currentTime);

@@ -12,7 +12,7 @@ import java.time.ZoneId;
 import java.util.Calendar;
 
 public class NotificationScheduler {
-    private static final int REQUEST_CODE = 1000;
+    static final int REQUEST_CODE = 1000;
 
     // Pianifica un alarm esatto alle 9:00 del giorno indicato, se non è già passato
     public static void scheduleNotificationForDate(Context context, LocalDate date) {

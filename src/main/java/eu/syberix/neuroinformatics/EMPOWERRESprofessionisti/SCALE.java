@@ -65,9 +65,9 @@ public class SCALE extends AppCompatActivity {
             PAZIENTE = extras.getString("PAZIENTE");
         }
 
-        // Mode 0 is MODE_PRIVATE. The time point read here decides which optional buttons appear
+        // The time point read here decides which optional buttons appear
         // and which row each DAO looks up.
-        SharedPreferences sharedPreferences = getSharedPreferences("ER_PREFS", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ER_PREFS", MODE_PRIVATE);
         // The fallback is the literal text "NULL", not a null reference, so the equals calls below
         // never throw and simply match no time point. With no stored value, both optional buttons
         // stay hidden.

@@ -25,19 +25,16 @@ public class BootReceiver extends BroadcastReceiver {
 
             SharedPreferences prefs = context.getSharedPreferences("ER_PREFS", Context.MODE_PRIVATE);
             // If nothing is saved, the default "[]" makes the loop below run zero times.
-            String coda = prefs.getString("intervalli_notifiche", "[]");
+            String intervalliJson = prefs.getString("intervalli_notifiche", "[]");
             JSONArray intervalli;
             try {
-                intervalli = new JSONArray(coda);
+                intervalli = new JSONArray(intervalliJson);
             } catch (JSONException e) {
                 // Malformed JSON is rethrown unchecked, so onReceive fails.
                 throw new RuntimeException(e);
             }
             LocalDate inizioTask = null;
             LocalDate fineTask = null;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                LocalDate oggi = LocalDate.now();
-            }
             for (int i = 0; i < intervalli.length(); i++) {
                 JSONObject obj;
                 try {

@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
 
         Button loginButton = findViewById(R.id.loginButton);
         loginButton.setOnClickListener(view -> {
-            if (!isInternetAvailable()) {
+            if (!isInternetAvailable(this)) {
                 new AlertDialog.Builder(this)
                         .setTitle("Nessuna Connessione")
                         .setMessage("Controlla la tua connessione a Internet e riprova.")
@@ -122,8 +122,8 @@ public class MainActivity extends AppCompatActivity {
         requestBatteryOptimizationIfNeeded();
     }
 
-    private boolean isInternetAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+    static boolean isInternetAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isConnected = false;
 
         if (cm != null) {

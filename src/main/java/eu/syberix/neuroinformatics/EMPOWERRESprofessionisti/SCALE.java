@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -350,11 +348,8 @@ public class SCALE extends AppCompatActivity {
 
     // Questa funizone mi controllare la connessione ad internet prima di andare in altre sezioni della app
     private boolean isInternetAvailable() {
-        // Asks the device for its active network, as MainActivity does, without blocking the
-        // calling thread: online means that this network reaches the Internet.
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        // MainActivity's check of the active network, which doesn't block the calling thread.
+        return MainActivity.isInternetAvailable(this);
     }
 
     /**

@@ -8,8 +8,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -605,11 +603,8 @@ public class WAIT extends AppCompatActivity {
     }
     // Metodo per controllare la connessione a Internet
     private boolean isInternetAvailable() {
-        // Asks the device for its active network, as MainActivity does, without blocking the
-        // calling thread: online means that this network reaches the Internet.
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        // MainActivity's check of the active network, which doesn't block the calling thread.
+        return MainActivity.isInternetAvailable(this);
     }
 
     /**
